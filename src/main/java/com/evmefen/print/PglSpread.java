@@ -1,0 +1,25 @@
+package com.evmefen.print;
+
+import com.evmefen.siteconfig.Property;
+
+/**
+ * A spread of a PGL: its pages, side by side
+ */
+public class PglSpread {
+
+	private Property property = null;	// the spread element
+	private PglPage[] pages = null;
+
+	public PglSpread(Property property) {
+		this.property = property;
+		Property[] pageProps = property.getProperties();
+		pages = new PglPage[pageProps.length];
+		for (int i = 0; i < pages.length; i++)
+			pages[i] = new PglPage(pageProps[i]);
+	}
+
+	public PglPage[] getPages() {
+		return pages;
+	}
+
+}
