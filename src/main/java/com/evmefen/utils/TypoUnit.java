@@ -164,7 +164,8 @@ public class TypoUnit {
 					pointValue = value;
 					bPointValueSet = true;
 				}else if(unit.equalsIgnoreCase(PICAUNIT)){
-					mmValue = pica2mm(value);
+					// a pica is 12 PostScript points
+					mmValue = ps2mm(pica2ps(value));
 				}else if(unit.equalsIgnoreCase(MMUNIT)){
 					mmValue = value;
 				}else if(unit.equalsIgnoreCase(INCHUNIT)){
@@ -220,7 +221,7 @@ public class TypoUnit {
 			return(false);		
 		}
 			
-		if( obj.getClass() == TypoUnit.class ){
+		if( obj != null && obj.getClass() == TypoUnit.class ){
 			
 			TypoUnit otherValue = (TypoUnit)obj;
 			
@@ -239,6 +240,12 @@ public class TypoUnit {
 			return( super.equals(obj) );
 		}
 		
+	}
+	
+	// equal instances give the same text, ignoring case
+	public int hashCode(){
+		String str = toString();
+		return( (str == null) ? 0 : str.toLowerCase(Locale.US).hashCode() );
 	}
 	
 	// return the value (converted to point) with exactly two digits 

@@ -20,8 +20,7 @@ class TypoUnitTest {
 		assertEquals("12.00", new TypoUnit("12").toString());
 		assertEquals("28.35", new TypoUnit("10mm").toString());
 		assertEquals("72.00", new TypoUnit("1in").toString());
-		// pc is a measure in pica points (0.3515 mm), not in picas
-		assertEquals("1.99", new TypoUnit("2pc").toString());
+		assertEquals("24.00", new TypoUnit("2pc").toString());
 		assertEquals(3.5278, new TypoUnit("10pt").getMmValue(), 1e-4);
 	}
 

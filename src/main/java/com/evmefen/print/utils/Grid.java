@@ -6,8 +6,7 @@ package com.evmefen.print.utils;
 public class Grid {
 
     /**
-     * The default stays SINGLE unless GridReader.parse finds two or more content elements. Nothing
-     * in the shown code sets it back to SINGLE.
+     * GridReader.parse sets DOUBLE for two or more content elements, SINGLE otherwise.
      */
     public enum GridType {
         SINGLE, DOUBLE

@@ -181,6 +181,8 @@ public class GridReader{
 			//checks the grid type
 			if (contentElts.size() >= 2)
 				grid.setType(Grid.GridType.DOUBLE);
+			else
+				grid.setType(Grid.GridType.SINGLE);
 
 			logger.debug("Grid type: " + grid.getType());
 			

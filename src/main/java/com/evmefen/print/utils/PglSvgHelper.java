@@ -843,7 +843,7 @@ public class PglSvgHelper {
                 for (PglItem item : content.getItems()) {
                     String shapeRef = item.getShapeRef();
                     // processing the whole graph of shapes referenced
-                    Property shapeProp = this.page.getProperty(shapeRef);
+                    Property shapeProp = story.getParent().getProperty(shapeRef);
                     // Story channels are applied to each item's shape and then to every shape
                     // reached by following "sref" upwards. The walk stops at an empty sref or an
                     // unknown reference, so the sref chain must end for this loop to end.
@@ -855,7 +855,7 @@ public class PglSvgHelper {
                         // now we need to go up, shape using "sref" attribute
                         shapeRef = shapeProp.getAttribute("sref");
                         if (shapeRef != null && !shapeRef.equals(""))
-                            shapeProp = this.page.getProperty(shapeRef);
+                            shapeProp = story.getParent().getProperty(shapeRef);
                         else
                             shapeProp = null;
                     }// end "while (shapeProp != null)"
@@ -1052,19 +1052,10 @@ public class PglSvgHelper {
                     Set<String> negativeIdentifiers = this.negativeChannels.get(shapeId);
                     if (negativeIdentifiers.size() == 0)
                         bNegative = true;
-                    else if (negativeIdentifiers.contains(channelIdentifier)) {
+                    else if (!negativeIdentifiers.contains(channelIdentifier))
                         // With no edition, a shape named in its negative set by exactly the
-                        // product channel is still kept if any other negative entry does not start
-                        // with that channel. For example, with channel "print", negatives
-                        // {"print"} remove the shape, but negatives {"print","web"} keep it. A set
+                        // product channel is removed, whatever other entries the set holds. A set
                         // without the exact channel always passes.
-                        for (String negId : negativeIdentifiers) {
-                            if (!negId.startsWith(channelIdentifier)) {
-                                bNegative = true;
-                                break;                                    
-                            }
-                        }
-                    } else
                         bNegative = true;
                 } else {
                     // an edition has been assigned, so use it
@@ -1092,9 +1083,10 @@ public class PglSvgHelper {
                     if (negativeIdentifiers.size() == 0)
                         bNegative = true;
                     else if (!negativeIdentifiers.contains(channelIdentifier)) {
+                        bNegative = true;
                         for (String negId : negativeIdentifiers) {
-                            if (!channelIdentifier.startsWith(negId + '/')) {
-                                bNegative = true;
+                            if (channelIdentifier.startsWith(negId + '/')) {
+                                bNegative = false;
                                 break;                                    
                             }
                         }

@@ -94,6 +94,8 @@ class PglSvgHelperTest {
 		// the external layer's shape of the same page
 		assertEquals("570.0", use(svg, "ext2").attributeValue("x"));
 		assertNotNull(select(svg, "//svg:defs/svg:rect[@svg:id='ext2']"));
+		// the external layer's story is for another channel
+		assertNull(use(svg, "ext3"));
 	}
 
 	@Test
@@ -126,6 +128,7 @@ class PglSvgHelperTest {
 		Document svg = render(2, null).getSvgDom();
 		assertNull(use(svg, "w1"));		// another channel
 		assertNull(use(svg, "n1"));		// negative channel
+		assertNull(use(svg, "n2"));		// negative channel among others
 		assertNotNull(use(svg, "p2"));	// the channel
 		assertNotNull(use(svg, "e1"));	// an edition of the channel
 		assertNotNull(use(svg, "x1"));
@@ -140,6 +143,7 @@ class PglSvgHelperTest {
 		Document svg = render(2, "<edition name='north' star='1'/>").getSvgDom();
 		assertNull(use(svg, "w1"));
 		assertNull(use(svg, "n1"));		// negative on an ancestor of print/north*
+		assertNull(use(svg, "n2"));		// the same among others
 		assertNotNull(use(svg, "p2"));	// an ancestor of print/north*
 		assertNotNull(use(svg, "e1"));	// print/north*
 		assertNull(use(svg, "x1"));		// another edition
