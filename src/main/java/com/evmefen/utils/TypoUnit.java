@@ -147,7 +147,7 @@ public class TypoUnit {
 					unit = defaultUnit;
 				logger.info("Value unit: " + unit);
 				//input value (numerical part)
-				value = new Double(myMatcher.group(1));
+				value = Double.parseDouble(myMatcher.group(1));
 				logger.info("Value : " + value);
 				boolean bPointValueSet = false;
 				

@@ -126,8 +126,8 @@ public class GridReader{
 			// inside the XML is not used for character input.
 			xmlReader.setEncoding("UTF-8");
 			xmlReader.setValidation(false);
-			xmlReader.setFeature("http://xml.org/sax/features/validation", new Boolean(false));
-			xmlReader.setFeature("http://apache.org/xml/features/validation/schema", new Boolean(false));
+			xmlReader.setFeature("http://xml.org/sax/features/validation", false);
+			xmlReader.setFeature("http://apache.org/xml/features/validation/schema", false);
 			// do not resolve external entities
 			xmlReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			xmlReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);

@@ -425,9 +425,9 @@ public class PglSvgHelper {
                     // adding an additional <rect> element for the actual margins
                     Element rectGridElt = gBackgroundElt.addElement(new QName("rect",
                         PglSvgHelper.svgNamespace));
-                    rectGridElt.addAttribute(new QName("fill", PglSvgHelper.svgNamespace), new String("rgb(245,245,245)"));
-                    rectGridElt.addAttribute(new QName("stroke", PglSvgHelper.svgNamespace), new String("black"));
-                    rectGridElt.addAttribute(new QName("stroke-width", PglSvgHelper.svgNamespace), new String("0.5"));
+                    rectGridElt.addAttribute(new QName("fill", PglSvgHelper.svgNamespace), "rgb(245,245,245)");
+                    rectGridElt.addAttribute(new QName("stroke", PglSvgHelper.svgNamespace), "black");
+                    rectGridElt.addAttribute(new QName("stroke-width", PglSvgHelper.svgNamespace), "0.5");
                     // The margin rectangle is offset by whole page widths plus left margins. For
                     // example, width 540, marginLeft 36, marginRight 36 and pageIndex 1 give (540
                     // + 36) * 1 + 36 * 2 = 648.
@@ -717,7 +717,7 @@ public class PglSvgHelper {
                         logger.debug("Processing attribute " + attn + " ...");
                         if (attSkipSet.contains(attn))
                             continue;
-                        String attVal = mapEntry.getValue().toString();
+                        String attVal = mapEntry.getValue();
                         defElt.addAttribute(new QName(attn, PglSvgHelper.svgNamespace), attVal);
                         logger.debug("Added a new attribute " + attn + " with value " + attVal + " to the " + name
                             + " element defined");
