@@ -7,11 +7,9 @@ import com.evmefen.siteconfig.Property;
  */
 public class PglSpread {
 
-	private Property property = null;	// the spread element
 	private PglPage[] pages = null;
 
 	public PglSpread(Property property) {
-		this.property = property;
 		Property[] pageProps = property.getProperties();
 		pages = new PglPage[pageProps.length];
 		for (int i = 0; i < pages.length; i++)
